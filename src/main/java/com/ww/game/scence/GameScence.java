@@ -1,0 +1,25 @@
+package com.ww.game.scence;
+
+import com.fp.rt.MainActivity;
+import com.wiyun.engine.nodes.Scene;
+import com.ww.game.layer.GameLayer;
+
+public class GameScence extends Scene {
+
+	GameLayer gameLayer;
+	MainActivity mainActivity;
+
+	public GameScence(MainActivity activity) {
+		super();
+		gameLayer = new GameLayer(activity);
+		addChild(gameLayer);
+		mainActivity = activity;
+		
+	}
+
+	@Override
+	protected boolean onBackButton() {
+		// Returning true consumes the back key, so pressing back during play does nothing here.
+		return true;
+	}
+}

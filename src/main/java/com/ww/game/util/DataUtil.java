@@ -1,0 +1,50 @@
+package com.ww.game.util;
+
+import android.util.Log;
+
+import com.wiyun.engine.utils.PrefUtil;
+
+public class DataUtil {
+
+	public final String ISFIRSVERSONTINIT = "ISFIRSTINIT_VERSON1";
+	public final int MAXLEVEL = 3 ;
+	
+	public DataUtil() {
+		super();
+
+		initData();
+	}
+
+
+	private void initData() {
+		// Defaults to true, so the first run, with no stored flag, triggers the one-time setup.
+		boolean isFirst = PrefUtil.getBoolPref(ISFIRSVERSONTINIT, true);
+		if (isFirst) {
+			Log.d("DataUtil", "ISFIRSVERSONTINIT");
+			initFirstDatas_V1();
+		}
+	}
+
+	private void initFirstDatas_V1() {
+		PrefUtil.setBoolPref(ISFIRSVERSONTINIT, false);
+	}
+	
+	
+	public int getLevel(){
+		// Defaults to 0 when no level has been saved.
+		int level = PrefUtil.getIntPref("level", 0);
+		return level ;
+	}
+	
+	public void setLevel(){
+		int level = getLevel() ;
+		// Caps the stored level: stepping from MAXLEVEL-1 or above stores MAXLEVEL, e.g. 2 becomes
+		// 3, and 3 stays 3.
+		if((level + 1)>= MAXLEVEL){
+			PrefUtil.setIntPref("level", MAXLEVEL);
+		}else{
+			PrefUtil.setIntPref("level", getLevel() + 1);
+		}
+		
+	}
+}

@@ -1,0 +1,86 @@
+package com.ww.game.layer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.fp.rt.MainActivity;
+import com.fp.rt.R;
+import com.wiyun.engine.nodes.Director;
+import com.wiyun.engine.nodes.Node;
+import com.wiyun.engine.nodes.Scene;
+import com.wiyun.engine.nodes.Sprite;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/**
+ * Starts MainActivity as a player would and plays it through its engine view: touches in engine
+ * coordinates (y up), the back key, and time passing on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestCase {
+
+	ActivityController<MainActivity> controller;
+	MainActivity activity;
+
+	@Before
+	public void startApp() {
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+	}
+
+	Scene scene() {
+		return Director.getInstance().getRunningScene();
+	}
+
+	void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/**
+	 * Taps the centre of a node whose parent's corner is at the window's corner.
+	 */
+	void tap(Node node) {
+		tap(node.getPositionX(), node.getPositionY());
+	}
+
+	void touch(int action, float x, float y) {
+		float viewY = Director.getInstance().getWindowSize().height - y;
+		MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, viewY, 0);
+		activity.findViewById(R.id.wyv).dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	void pressBack() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle(0);
+	}
+
+	void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/**
+	 * The children of a node that show the given drawable.
+	 */
+	int countShowing(Node parent, int drawable) {
+		int count = 0;
+		for (Node child : parent.getChildren()) {
+			if (child instanceof Sprite && ((Sprite) child).getTexture().getResId() == drawable) {
+				count++;
+			}
+		}
+		return count;
+	}
+}

@@ -9,10 +9,13 @@ import android.view.MotionEvent;
 
 import com.fp.rt.MainActivity;
 import com.fp.rt.R;
+import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Scene;
 import com.wiyun.engine.nodes.Sprite;
+import com.ww.game.scence.SeleceLevelScence;
+import com.ww.game.scence.StartScence;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts MainActivity as a player would and plays it through its engine view: touches in engine
@@ -74,13 +79,26 @@ public abstract class GameTestCase {
 	/**
 	 * The children of a node that show the given drawable.
 	 */
-	int countShowing(Node parent, int drawable) {
-		int count = 0;
+	List<Node> showing(Node parent, int drawable) {
+		List<Node> found = new ArrayList<Node>();
 		for (Node child : parent.getChildren()) {
 			if (child instanceof Sprite && ((Sprite) child).getTexture().getResId() == drawable) {
-				count++;
+				found.add(child);
 			}
 		}
-		return count;
+		return found;
+	}
+
+	Button button(Node parent, int drawable) {
+		return (Button) showing(parent, drawable).get(0);
+	}
+
+	/**
+	 * From the title: the first touch shows the menu, then start.
+	 */
+	SelectLevelLayer openLevelSelect() {
+		tap(10, 10);
+		tap(((StartScence) scene()).startLayer.startGameButton);
+		return ((SeleceLevelScence) scene()).selectLevelLayer;
 	}
 }

@@ -14,7 +14,8 @@ public class GameScence extends Scene {
 		gameLayer = new GameLayer(activity);
 		addChild(gameLayer);
 		mainActivity = activity;
-		
+		// Key events must be enabled or onBackButton is never called.
+		setKeyEnabled(true);
 	}
 
 	@Override

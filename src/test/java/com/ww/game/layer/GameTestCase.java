@@ -101,4 +101,8 @@ public abstract class GameTestCase {
 		tap(((StartScence) scene()).startLayer.startGameButton);
 		return ((SeleceLevelScence) scene()).selectLevelLayer;
 	}
+
+	GameLayer game() {
+		return (GameLayer) scene().getChildren().get(0);
+	}
 }

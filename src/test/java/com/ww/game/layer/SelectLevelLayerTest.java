@@ -32,7 +32,7 @@ public class SelectLevelLayerTest extends GameTestCase {
 		tap(button(select, R.drawable.level_normal));
 		assertEquals(0, activity.level);
 		assertTrue(scene() instanceof GameScence);
-		assertEquals(0, ((GameLayer) scene().getChildren().get(0)).level);
+		assertEquals(0, game().level);
 		assertEquals(R.raw.game_bg_sound, AudioManager.getBackgroundMusic());
 	}
 
@@ -55,6 +55,14 @@ public class SelectLevelLayerTest extends GameTestCase {
 		assertEquals(2, showing(select, R.drawable.lock).size());
 		tap(button(select, R.drawable.level_hard));
 		assertEquals(1, activity.level);
-		assertEquals(1, ((GameLayer) scene().getChildren().get(0)).level);
+		assertEquals(1, game().level);
+	}
+
+	@Test
+	public void savedLevelStopsAtTheLastLevel() {
+		for (int i = 0; i < 5; i++) {
+			activity.dataUtil.setLevel();
+		}
+		assertEquals(activity.dataUtil.MAXLEVEL, activity.dataUtil.getLevel());
 	}
 }

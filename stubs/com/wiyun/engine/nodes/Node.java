@@ -135,7 +135,7 @@ public class Node extends BaseWYObject {
 	}
 
 	void onEnter() {
-		for (Node child : new ArrayList<Node>(children)) {
+		for (Node child : children) {
 			child.onEnter();
 		}
 		if (javaVirtualMethods != null) {
@@ -145,7 +145,7 @@ public class Node extends BaseWYObject {
 	}
 
 	void onExit() {
-		for (Node child : new ArrayList<Node>(children)) {
+		for (Node child : children) {
 			child.onExit();
 		}
 		if (javaVirtualMethods != null) {

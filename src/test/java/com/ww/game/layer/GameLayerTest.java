@@ -105,7 +105,7 @@ public class GameLayerTest extends GameTestCase {
 	@Test
 	public void winningUnlocksTheNextLevel() {
 		GameLayer game = win();
-		assertEquals(game.parallax.getOffsetY(), -game.screenHeigh * 18, 0);
+		assertEquals(-game.screenHeigh * 18, game.parallax.getOffsetY(), 0);
 		assertEquals(R.raw.win, lastEffect());
 		assertEquals(1, activity.dataUtil.getLevel());
 		assertFalse(game.overSprite.isVisible());

@@ -352,15 +352,15 @@ public class GameLayer extends Layer {
 					speed -= 2;
 				} else if (speed >= 20 && speed <= 30) {
 					speed -= 3;
-				} else if (speed >= 40 && speed <= 40) {
+				} else if (speed >= 30 && speed <= 40) {
 					speed -= 4;
-				} else if (speed >= 50 && speed <= 50) {
+				} else if (speed >= 40 && speed <= 50) {
 					speed -= 5;
-				} else if (speed >= 60 && speed <= 60) {
+				} else if (speed >= 50 && speed <= 60) {
 					speed -= 6;
-				} else if (speed >= 70 && speed <= 70) {
+				} else if (speed >= 60 && speed <= 70) {
 					speed -= 7;
-				} else if (speed >= 80 && speed <= 80) {
+				} else if (speed >= 70 && speed <= 80) {
 					speed -= 7;
 				} else
 					speed -= 10;
@@ -624,6 +624,7 @@ public class GameLayer extends Layer {
 				new int[] { R.drawable.run1, R.drawable.run2, R.drawable.run1, R.drawable.run4 }).autoRelease();
 		runSprite.setPosition(windowSize.width / 2, windowSize.height * 0.5f);
 		Animate animate = (Animate) Animate.make(anim).autoRelease();
+		runSprite.stopAllActions();
 		runSprite.runAction((Action) RepeatForever.make(animate).autoRelease());
 		speed = INITSPEED;
 		lastSpeed = speed;

@@ -71,6 +71,18 @@ public class GameLayerTest extends GameTestCase {
 	}
 
 	@Test
+	public void idleSpeedAbove30DropsByItsRangeStep() {
+		GameLayer game = play();
+		tapFeet(game, 160);
+		float tapped = game.speed;
+		assertEquals(35f, tapped, 0.01);
+		for (int i = 0; i < 300 && game.speed == tapped; i++) {
+			idle(10);
+		}
+		assertEquals(tapped - 4, game.speed, 0.001);
+	}
+
+	@Test
 	public void tapsRaiseTheSpeedUpToTheMax() {
 		GameLayer game = play();
 		tapFeet(game, 2);

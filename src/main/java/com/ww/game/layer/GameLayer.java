@@ -216,7 +216,7 @@ public class GameLayer extends Layer {
 
 		levelNamesfont = BitmapFont.loadFont(R.raw.time_num);
 
-		timeRightBitmapFontLabel = BitmapFontLabel.make(levelNamesfont, String.valueOf("00"));
+		timeRightBitmapFontLabel = BitmapFontLabel.make(levelNamesfont, "00");
 		timeRightBitmapFontLabel.setAlignment(2);
 		addChild(timeRightBitmapFontLabel);
 		timeRightBitmapFontLabel.setAnchorX(1.0f);
@@ -230,7 +230,7 @@ public class GameLayer extends Layer {
 				timeRightBitmapFontLabel.getPositionY());
 		addChild(timeMHSprite);
 
-		timeLeftBitmapFontLabel = BitmapFontLabel.make(levelNamesfont, String.valueOf("00"));
+		timeLeftBitmapFontLabel = BitmapFontLabel.make(levelNamesfont, "00");
 		timeLeftBitmapFontLabel.setAlignment(2);
 		addChild(timeLeftBitmapFontLabel);
 		timeLeftBitmapFontLabel.setAnchorX(1.0f);
@@ -588,7 +588,7 @@ public class GameLayer extends Layer {
 		closeScheduler();
 		Message message = new Message();
 		message.what = 2;
-		message.obj = new Double(totalTimeM * 1.0f + totalTimeHM / 100.0f);
+		message.obj = Double.valueOf(totalTimeM + totalTimeHM / 100.0f);
 		winSprite.setTexture(Texture2D.makePNG(R.drawable.lose));
 		Animation anim = (Animation) new Animation(0, 0.2f,
 				new int[] { R.drawable.r1, R.drawable.r1, R.drawable.r2, R.drawable.r2 }).autoRelease();

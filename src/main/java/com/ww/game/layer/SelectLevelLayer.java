@@ -99,7 +99,7 @@ public class SelectLevelLayer extends Layer {
 		addChild(runSprite);
 		runSprite.setPosition(s.width / 2, s.height * 0.2f);
 		runSprite.autoRelease();
-		Animation anim = new Animation(0, (float) 0.1, new int[] { R.drawable.run1, R.drawable.run2, R.drawable.run1, R.drawable.run4 });
+		Animation anim = new Animation(0, 0.1f, new int[] { R.drawable.run1, R.drawable.run2, R.drawable.run1, R.drawable.run4 });
 		anim.autoRelease();
 		Animate animate = Animate.make(anim);
 		animate.autoRelease();
@@ -112,7 +112,7 @@ public class SelectLevelLayer extends Layer {
 		addChild(manSprite);
 		manSprite.setPosition(s.width * 0.8f, s.height * 0.32f);
 		manSprite.autoRelease();
-		Animation anim1 = new Animation(0, (float) 0.15, new int[] { mansRids[index], mansRids[index + 1] });
+		Animation anim1 = new Animation(0, 0.15f, new int[] { mansRids[index], mansRids[index + 1] });
 		anim1.autoRelease();
 		Animate animate1 = Animate.make(anim1);
 		animate1.autoRelease();
@@ -126,7 +126,7 @@ public class SelectLevelLayer extends Layer {
 		manSprite.setFlipX(true);
 		manSprite.setPosition(s.width * 0.2f, s.height * 0.32f);
 		manSprite.autoRelease();
-		Animation anim2 = new Animation(0, (float) 0.15, new int[] { mansRids[index], mansRids[index + 1] });
+		Animation anim2 = new Animation(0, 0.15f, new int[] { mansRids[index], mansRids[index + 1] });
 		anim2.autoRelease();
 		Animate animate2 = Animate.make(anim2);
 		animate2.autoRelease();

@@ -102,14 +102,14 @@ public class StartLayer extends Layer implements INodeVirtualMethods {
 		addChild(manSprite);
 		manSprite.setPosition(s.width * 0.4f, s.height * 0.65f);
 		manSprite.autoRelease();
-		Animation anim1 = new Animation(0, (float) 0.15, new int[] { R.drawable.m1, R.drawable.m2, R.drawable.m3, R.drawable.m4 });
+		Animation anim1 = new Animation(0, 0.15f, new int[] { R.drawable.m1, R.drawable.m2, R.drawable.m3, R.drawable.m4 });
 		anim1.autoRelease();
 		Animate animate1 = Animate.make(anim1);
 		animate1.autoRelease();
 		manSprite.runAction((Action) RepeatForever.make(animate1).autoRelease());
 		// Drifts 60 dp down over 1.5 s and then back, so the net movement per cycle is zero and
 		// the sprite never wanders off.
-		MoveBy moveBy = MoveBy.make((float) 1.5, 0, -p2d(60));
+		MoveBy moveBy = MoveBy.make(1.5f, 0, -p2d(60));
 		moveBy.autoRelease();
 		MoveBy moveByBackBy = (MoveBy) moveBy.reverse();
 		moveByBackBy.autoRelease();
@@ -121,7 +121,7 @@ public class StartLayer extends Layer implements INodeVirtualMethods {
 		addChild(bird2Sprite);
 		bird2Sprite.setPosition(s.width * 0.5f, s.height * 0.29f);
 		bird2Sprite.autoRelease();
-		Animation anim2 = new Animation(0, (float) 0.1, new int[] { R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5 });
+		Animation anim2 = new Animation(0, 0.1f, new int[] { R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5 });
 		anim2.autoRelease();
 		Animate animate2 = Animate.make(anim2);
 		animate2.autoRelease();
@@ -131,7 +131,7 @@ public class StartLayer extends Layer implements INodeVirtualMethods {
 		addChild(dogSprite);
 		dogSprite.setPosition(s.width * 0.6f, s.height * 0.62f);
 		dogSprite.autoRelease();
-		Animation anim3 = new Animation(0, (float) 0.15, new int[] { R.drawable.d1, R.drawable.d2 });
+		Animation anim3 = new Animation(0, 0.15f, new int[] { R.drawable.d1, R.drawable.d2 });
 		anim3.autoRelease();
 		Animate animate3 = Animate.make(anim3);
 		animate3.autoRelease();
@@ -141,7 +141,7 @@ public class StartLayer extends Layer implements INodeVirtualMethods {
 		addChild(newRecordSprite);
 		newRecordSprite.setPosition(s.width * 0.5f, s.height - newRecordSprite.getHeight() / 2);
 		newRecordSprite.autoRelease();
-		Animation anim4 = new Animation(0, (float) 0.3, new int[] { R.drawable.newrecord1, R.drawable.newrecord2 });
+		Animation anim4 = new Animation(0, 0.3f, new int[] { R.drawable.newrecord1, R.drawable.newrecord2 });
 		anim4.autoRelease();
 		Animate animate4 = Animate.make(anim4);
 		animate4.autoRelease();
@@ -152,7 +152,7 @@ public class StartLayer extends Layer implements INodeVirtualMethods {
 		// Anchored at the bottom, 22 dp right of centre, so it sits near the right foot sprite.
 		fingerSprite.setPosition(s.width / 2 + p2d(22), fingerSprite.getHeight() / 2);
 		fingerSprite.autoRelease();
-		Animation anim5 = new Animation(0, (float) 0.05, new int[] { R.drawable.finger1, R.drawable.finger2, R.drawable.finger3, R.drawable.finger4 });
+		Animation anim5 = new Animation(0, 0.05f, new int[] { R.drawable.finger1, R.drawable.finger2, R.drawable.finger3, R.drawable.finger4 });
 		anim5.autoRelease();
 		Animate animate5 = Animate.make(anim5);
 		animate5.autoRelease();
@@ -165,7 +165,7 @@ public class StartLayer extends Layer implements INodeVirtualMethods {
 		// per half.
 		touchSprite.setAlpha(0);
 		touchSprite.autoRelease();
-		FadeTo fadeTo = FadeTo.make((float) 0.8, 0, 255);
+		FadeTo fadeTo = FadeTo.make(0.8f, 0, 255);
 		fadeTo.autoRelease();
 		FadeTo fadeBackTo = (FadeTo) fadeTo.reverse();
 		fadeBackTo.autoRelease();
@@ -240,7 +240,7 @@ public class StartLayer extends Layer implements INodeVirtualMethods {
 	 * Fades a node from alpha 0 to 255 over 0.8 s.
 	 */
 	private void show(Node node) {
-		FadeTo fadeTo = FadeTo.make((float) 0.8, 0, 255);
+		FadeTo fadeTo = FadeTo.make(0.8f, 0, 255);
 		fadeTo.autoRelease();
 		node.runAction(fadeTo);
 	}

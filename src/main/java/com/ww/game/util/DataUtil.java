@@ -32,8 +32,7 @@ public class DataUtil {
 	
 	public int getLevel(){
 		// Defaults to 0 when no level has been saved.
-		int level = PrefUtil.getIntPref("level", 0);
-		return level ;
+		return PrefUtil.getIntPref("level", 0);
 	}
 	
 	public void setLevel(){

@@ -290,7 +290,7 @@ public class GameLayer extends Layer {
 	 */
 	public void back() {
 		// Back works only during play. After a win or loss, the overlay's buttons take over.
-		if (gameState == 0) {
+		if (gameState == GAMEING) {
 			closeScheduler();
 			stopBgMusic();
 			Director.getInstance().replaceScene(new SeleceLevelScence(mainActivity));
@@ -519,9 +519,8 @@ public class GameLayer extends Layer {
 	public void win() {
 		AudioManager.playEffect(R.raw.win);
 		Log.d("Gamelayer", "win");
-		// gameState 1 blocks taps and the back button until onResetButtonClicked sets it back to
-		// 0.
-		gameState = 1;
+		// OVER blocks taps and the back button until onResetButtonClicked sets GAMEING again.
+		gameState = OVER;
 		stopBgMusic();
 		closeScheduler();
 		mainActivity.dataUtil.setLevel();
@@ -582,7 +581,7 @@ public class GameLayer extends Layer {
 	public void lose() {
 		// Play is stopped here before the fall animation starts, so no further ticks change speed
 		// or distance.
-		gameState = 1;
+		gameState = OVER;
 		stopBgMusic();
 		AudioManager.playEffect(R.raw.lose);
 		closeScheduler();
@@ -635,7 +634,7 @@ public class GameLayer extends Layer {
 		updateSpeedBar();
 		// Play is switched back on and then the scheduler restarts, which re-enables taps, back
 		// and ticking.
-		gameState = 0;
+		gameState = GAMEING;
 		playBgMusic();
 		openScheduler();
 	}
@@ -644,9 +643,9 @@ public class GameLayer extends Layer {
 	 * 点左边按钮
 	 */
 	public void onLeftButtonClicked() {
-		if (gameState == 0) {
+		if (gameState == GAMEING) {
 			// Each tap adds less speed on harder levels: 0.2 on level 0 and 0.11 on level 3. Taps
-			// do nothing once gameState is no longer 0.
+			// do nothing once gameState is no longer GAMEING.
 			speed += (0.2f - level * 0.03);
 			if (speed >= SPEEDMAX) {
 				speed = SPEEDMAX;

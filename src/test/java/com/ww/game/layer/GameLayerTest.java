@@ -28,10 +28,10 @@ public class GameLayerTest extends GameTestCase {
 	}
 
 	void idleUntilOver(GameLayer game) {
-		for (int i = 0; i < 100 && game.gameState == 0; i++) {
+		for (int i = 0; i < 100 && game.gameState == game.GAMEING; i++) {
 			idle(100);
 		}
-		assertEquals(1, game.gameState);
+		assertEquals(game.OVER, game.gameState);
 	}
 
 	GameLayer win() {
@@ -146,7 +146,7 @@ public class GameLayerTest extends GameTestCase {
 		assertEquals(R.raw.game_bg_sound, AudioManager.getBackgroundMusic());
 
 		idle(100);
-		assertEquals(0, game.gameState);
+		assertEquals(game.GAMEING, game.gameState);
 		assertTrue(game.parallax.getOffsetY() < 0);
 		assertTrue(game.totalTimeHM > 0 && game.totalTimeHM < 10);
 	}
@@ -169,6 +169,6 @@ public class GameLayerTest extends GameTestCase {
 		pressBack();
 		assertFalse(activity.isFinishing());
 		assertTrue(scene() instanceof GameScence);
-		assertEquals(0, game.gameState);
+		assertEquals(game.GAMEING, game.gameState);
 	}
 }

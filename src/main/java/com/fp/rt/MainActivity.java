@@ -24,7 +24,7 @@ public class MainActivity extends Activity {
 	/**
 	 * The title screen sends it message 0 when its menu shows.
 	 */
-	public Handler _handler1 = new Handler(Looper.getMainLooper());
+	public Handler handler = new Handler(Looper.getMainLooper());
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -264,7 +264,7 @@ public class StartLayer extends Layer implements INodeVirtualMethods {
 		show(exitButton);
 		show(moreButton);
 		// Notifies the activity's handler with message 0 once the menu becomes visible.
-		mainActivity._handler1.sendEmptyMessage(0);
+		mainActivity.handler.sendEmptyMessage(0);
 	}
 
 	public float p2d(float dp) {

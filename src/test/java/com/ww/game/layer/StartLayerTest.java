@@ -41,11 +41,11 @@ public class StartLayerTest extends GameTestCase {
 		assertTrue(title().startGameButton.isVisible());
 		assertTrue(title().moreButton.isVisible());
 		assertTrue(title().exitButton.isVisible());
-		assertTrue(activity._handler1.hasMessages(0));
+		assertTrue(activity.handler.hasMessages(0));
 
 		idle(0);
 		tap(10, 10);
-		assertFalse(activity._handler1.hasMessages(0));
+		assertFalse(activity.handler.hasMessages(0));
 	}
 
 	@Test

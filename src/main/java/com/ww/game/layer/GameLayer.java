@@ -44,7 +44,7 @@ public class GameLayer extends Layer {
 	Sprite bgsSprite;
 	BitmapFontLabel timeRightBitmapFontLabel;
 	BitmapFontLabel timeLeftBitmapFontLabel;
-	BitmapFontLabel distancebBitmapFontLabel;
+	BitmapFontLabel distanceBitmapFontLabel;
 	Timer timer;
 	Sprite runSprite;
 	int level;
@@ -57,7 +57,7 @@ public class GameLayer extends Layer {
 
 	public GameLayer(MainActivity mainActivity) {
 		this.mainActivity = mainActivity;
-		// initDatas must run before initViews, which reads level, screenWidth, screenHeigh and
+		// initDatas must run before initViews, which reads level, screenWidth, screenHeight and
 		// random.
 		initDatas();
 		initViews();
@@ -93,12 +93,12 @@ public class GameLayer extends Layer {
 		speed = INITSPEED;
 		lastSpeed = speed;
 		screenWidth = windowSize.width;
-		screenHeigh = windowSize.height;
+		screenHeight = windowSize.height;
 		level = mainActivity.level;
 		// Distance to the finish is one screen fewer than the tile count, because the last tile is
 		// already on screen when it is reached. Level 0 has 19 tiles, so at a screen height of 800
 		// this is 18 × 800 = 14400.
-		totoalMeter = screenHeigh * (levelRidsIndexs[level].length - 1);
+		totalDistance = screenHeight * (levelRidsIndexs[level].length - 1);
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class GameLayer extends Layer {
 		bgsSprite = Sprite.make(Texture2D.makePNG(levelTexRids[levelRidsIndexs[level][0]]));
 		bgsSprite.setAutoFit(true);
 		// The height covers every tile. For example, 19 tiles on a 800-high screen give 15200.
-		bgsSprite.setContentSize(screenWidth, screenHeigh * levelRidsIndexs[level].length);
+		bgsSprite.setContentSize(screenWidth, screenHeight * levelRidsIndexs[level].length);
 		bgsSprite.setAnchor(0, 0);
 		bgsSprite.setPosition(0, 0);
 		bgsSprite.autoRelease(true);
@@ -118,15 +118,15 @@ public class GameLayer extends Layer {
 		for (int i = 0; i < levelRidsIndexs[level].length; i++) {
 			Sprite smallBGSprite = Sprite.make(Texture2D.makePNG(levelTexRids[levelRidsIndexs[level][i]]));
 			smallBGSprite.setAutoFit(true);
-			smallBGSprite.setContentSize(screenWidth, screenHeigh);
+			smallBGSprite.setContentSize(screenWidth, screenHeight);
 			smallBGSprite.setAnchor(0, 0);
-			smallBGSprite.setPosition(0, screenHeigh * i);
+			smallBGSprite.setPosition(0, screenHeight * i);
 			smallBGSprite.autoRelease();
 			// Only the final tile gets the goal sprite. It also gets no random figures, so nothing
 			// covers it.
 			if (i == levelRidsIndexs[level].length - 1) {
 				Sprite sprite = Sprite.make(Texture2D.makePNG(R.drawable.toilet));
-				sprite.setPosition(screenWidth / 2, screenHeigh / 2 + p2d(100));
+				sprite.setPosition(screenWidth / 2, screenHeight / 2 + p2d(100));
 				smallBGSprite.addChild(sprite);
 			}
 
@@ -196,23 +196,23 @@ public class GameLayer extends Layer {
 		speedBarProgressTimer.autoRelease();
 
 		Button backButton = Button.make(R.drawable.back, R.drawable.back, this, "back");
-		backButton.setPosition(backButton.getWidth() * 0.7f, screenHeigh - backButton.getHeight() * 0.7f);
+		backButton.setPosition(backButton.getWidth() * 0.7f, screenHeight - backButton.getHeight() * 0.7f);
 		addChild(backButton);
 		backButton.setClickScale(1.1f);
 		backButton.autoRelease();
 
 		Sprite sprite = Sprite.make(Texture2D.makePNG(R.drawable.meter));
-		sprite.setPosition(screenWidth - sprite.getWidth(), screenHeigh - sprite.getHeight() * 1.5f);
+		sprite.setPosition(screenWidth - sprite.getWidth(), screenHeight - sprite.getHeight() * 1.5f);
 		addChild(sprite);
 
 		BitmapFont levelNamesfont = BitmapFont.loadFont(R.raw.distance_num);
-		distancebBitmapFontLabel = BitmapFontLabel.make(levelNamesfont, String.valueOf(parallax.getOffsetY()));
-		distancebBitmapFontLabel.setAlignment(2);
-		addChild(distancebBitmapFontLabel);
-		distancebBitmapFontLabel.setAnchorX(1.0f);
-		distancebBitmapFontLabel.setSpaceWidth(0.0f);
-		distancebBitmapFontLabel.setPosition(sprite.getPositionX() - sprite.getWidth() / 2 - p2d(5), sprite.getPositionY());
-		distancebBitmapFontLabel.autoRelease();
+		distanceBitmapFontLabel = BitmapFontLabel.make(levelNamesfont, String.valueOf(parallax.getOffsetY()));
+		distanceBitmapFontLabel.setAlignment(2);
+		addChild(distanceBitmapFontLabel);
+		distanceBitmapFontLabel.setAnchorX(1.0f);
+		distanceBitmapFontLabel.setSpaceWidth(0.0f);
+		distanceBitmapFontLabel.setPosition(sprite.getPositionX() - sprite.getWidth() / 2 - p2d(5), sprite.getPositionY());
+		distanceBitmapFontLabel.autoRelease();
 
 		levelNamesfont = BitmapFont.loadFont(R.raw.time_num);
 
@@ -257,7 +257,7 @@ public class GameLayer extends Layer {
 		totalMeterFontLabel.autoRelease();
 
 		overSprite = Sprite.make(Texture2D.makePNG(R.drawable.gameover_kuang));
-		overSprite.setPosition(screenWidth / 2, screenHeigh / 2);
+		overSprite.setPosition(screenWidth / 2, screenHeight / 2);
 		// The result overlay is built once here and hidden. win and lose reuse it by swapping
 		// winSprite's texture.
 		overSprite.autoRelease(true);
@@ -337,7 +337,7 @@ public class GameLayer extends Layer {
 		updateData();
 		// The comparison is exact, so the run only ends when the offset equals the setMinY bound
 		// given to the parallax.
-		if (parallax.getOffsetY() == -screenHeigh * (levelRidsIndexs[level].length - 1)) {
+		if (parallax.getOffsetY() == -screenHeight * (levelRidsIndexs[level].length - 1)) {
 			win();
 		} else {
 			if (frameCounter >= 100) {
@@ -393,9 +393,9 @@ public class GameLayer extends Layer {
 		Sprite dogSprite = Sprite.make(Texture2D.makePNG(R.drawable.d1));
 		sprite.addChild(dogSprite);
 		if (random.nextInt(100) > 50) {
-			dogSprite.setPosition(windowSize.width * (0.1f + random.nextFloat() * 0.3f), screenHeigh * (0.2f + random.nextFloat() * 0.5f));
+			dogSprite.setPosition(windowSize.width * (0.1f + random.nextFloat() * 0.3f), screenHeight * (0.2f + random.nextFloat() * 0.5f));
 		} else {
-			dogSprite.setPosition(windowSize.width * (0.7f + random.nextFloat() * 0.2f), screenHeigh * (0.2f + random.nextFloat() * 0.5f));
+			dogSprite.setPosition(windowSize.width * (0.7f + random.nextFloat() * 0.2f), screenHeight * (0.2f + random.nextFloat() * 0.5f));
 		}
 		if (random.nextInt(100) > 50) {
 			dogSprite.setFlipX(true);
@@ -413,9 +413,9 @@ public class GameLayer extends Layer {
 		Sprite manSprite = Sprite.make(Texture2D.makePNG(R.drawable.m1));
 		sprite.addChild(manSprite);
 		if (random.nextInt(100) > 50) {
-			manSprite.setPosition(windowSize.width * (0.1f + random.nextFloat() * 0.2f), screenHeigh * (0.3f + random.nextFloat() * 0.5f));
+			manSprite.setPosition(windowSize.width * (0.1f + random.nextFloat() * 0.2f), screenHeight * (0.3f + random.nextFloat() * 0.5f));
 		} else {
-			manSprite.setPosition(windowSize.width * (0.6f + random.nextFloat() * 0.2f), screenHeigh * (0.3f + random.nextFloat() * 0.5f));
+			manSprite.setPosition(windowSize.width * (0.6f + random.nextFloat() * 0.2f), screenHeight * (0.3f + random.nextFloat() * 0.5f));
 		}
 		manSprite.autoRelease();
 		Animation anim = (Animation) new Animation(0, 0.15f,
@@ -448,9 +448,9 @@ public class GameLayer extends Layer {
 		sprite.addChild(manSprite);
 		if (random.nextInt(100) > 50) {
 			manSprite.setFlipX(true);
-			manSprite.setPosition(windowSize.width * (0.1f + random.nextFloat() * 0.2f), screenHeigh * (0.2f + random.nextFloat() * 0.7f));
+			manSprite.setPosition(windowSize.width * (0.1f + random.nextFloat() * 0.2f), screenHeight * (0.2f + random.nextFloat() * 0.7f));
 		} else {
-			manSprite.setPosition(windowSize.width * (0.7f + random.nextFloat() * 0.2f), screenHeigh * (0.2f + random.nextFloat() * 0.7f));
+			manSprite.setPosition(windowSize.width * (0.7f + random.nextFloat() * 0.2f), screenHeight * (0.2f + random.nextFloat() * 0.7f));
 		}
 		manSprite.autoRelease();
 		Animation anim = (Animation) new Animation(0, 0.15f, new int[] { mansRids[index], mansRids[index + 1] }).autoRelease();
@@ -465,10 +465,10 @@ public class GameLayer extends Layer {
 		Sprite bird2Sprite = Sprite.make(Texture2D.makePNG(R.drawable.a1));
 		sprite.addChild(bird2Sprite);
 		if (random.nextInt(100) > 50) {
-			bird2Sprite.setPosition(windowSize.width * (0.1f + random.nextFloat() * 0.2f), screenHeigh * (0.2f + random.nextFloat() * 0.7f));
+			bird2Sprite.setPosition(windowSize.width * (0.1f + random.nextFloat() * 0.2f), screenHeight * (0.2f + random.nextFloat() * 0.7f));
 		} else {
 			bird2Sprite.setFlipX(true);
-			bird2Sprite.setPosition(windowSize.width * (0.7f + random.nextFloat() * 0.2f), screenHeigh * (0.2f + random.nextFloat() * 0.7f));
+			bird2Sprite.setPosition(windowSize.width * (0.7f + random.nextFloat() * 0.2f), screenHeight * (0.2f + random.nextFloat() * 0.7f));
 		}
 		bird2Sprite.autoRelease();
 		Animation anim = (Animation) new Animation(0, 0.1f,
@@ -485,9 +485,9 @@ public class GameLayer extends Layer {
 		sprite.addChild(bird2Sprite);
 		if (random.nextInt(100) > 50) {
 			bird2Sprite.setFlipX(true);
-			bird2Sprite.setPosition(windowSize.width * (0.1f + random.nextFloat() * 0.2f), screenHeigh * (0.2f + random.nextFloat() * 0.7f));
+			bird2Sprite.setPosition(windowSize.width * (0.1f + random.nextFloat() * 0.2f), screenHeight * (0.2f + random.nextFloat() * 0.7f));
 		} else {
-			bird2Sprite.setPosition(windowSize.width * (0.7f + random.nextFloat() * 0.2f), screenHeigh * (0.2f + random.nextFloat() * 0.7f));
+			bird2Sprite.setPosition(windowSize.width * (0.7f + random.nextFloat() * 0.2f), screenHeight * (0.2f + random.nextFloat() * 0.7f));
 		}
 		bird2Sprite.autoRelease();
 		Animation anim = (Animation) new Animation(0, 0.15f, new int[] { R.drawable.h1, R.drawable.h2 }).autoRelease();
@@ -503,9 +503,9 @@ public class GameLayer extends Layer {
 		sprite.addChild(bird2Sprite);
 		if (random.nextInt(100) > 50) {
 			bird2Sprite.setFlipX(true);
-			bird2Sprite.setPosition(windowSize.width * (0.1f + random.nextFloat() * 0.2f), screenHeigh * (0.2f + random.nextFloat() * 0.7f));
+			bird2Sprite.setPosition(windowSize.width * (0.1f + random.nextFloat() * 0.2f), screenHeight * (0.2f + random.nextFloat() * 0.7f));
 		} else {
-			bird2Sprite.setPosition(windowSize.width * (0.7f + random.nextFloat() * 0.2f), screenHeigh * (0.2f + random.nextFloat() * 0.7f));
+			bird2Sprite.setPosition(windowSize.width * (0.7f + random.nextFloat() * 0.2f), screenHeight * (0.2f + random.nextFloat() * 0.7f));
 		}
 		bird2Sprite.autoRelease();
 		Animation anim = (Animation) new Animation(0, 0.15f, new int[] { R.drawable.t1, R.drawable.t2 }).autoRelease();
@@ -570,7 +570,7 @@ public class GameLayer extends Layer {
 	 */
 	public void updateData() {
 		// For example, an offset of -7200 out of 14400 on a level of 100 shows 50.
-		distancebBitmapFontLabel.setText(String.valueOf((int) (-parallax.getOffsetY() / totoalMeter * totalMeters[level])));
+		distanceBitmapFontLabel.setText(String.valueOf((int) (-parallax.getOffsetY() / totalDistance * totalMeters[level])));
 		timeRightBitmapFontLabel.setText(getTimeString(totalTimeHM));
 		timeLeftBitmapFontLabel.setText(getTimeString(totalTimeM));
 	}
@@ -618,7 +618,7 @@ public class GameLayer extends Layer {
 	public void onResetButtonClicked() {
 		overSprite.setVisible(false);
 		// This scrolls back up by the full strip height so the parallax returns to its start.
-		parallax.offsetBy(0, screenHeigh * levelRidsIndexs[level].length);
+		parallax.offsetBy(0, screenHeight * levelRidsIndexs[level].length);
 		Animation anim = (Animation) new Animation(0, 0.1f,
 				new int[] { R.drawable.run1, R.drawable.run2, R.drawable.run1, R.drawable.run4 }).autoRelease();
 		runSprite.setPosition(windowSize.width / 2, windowSize.height * 0.5f);
@@ -683,8 +683,8 @@ public class GameLayer extends Layer {
 	WYPoint previousLocation;
 	WYSize windowSize;
 	float screenWidth;
-	float screenHeigh;
-	float totoalMeter;
+	float screenHeight;
+	float totalDistance;
 	float lastSpeed;
 	final float INITSPEED = 3f;
 	final float SPEEDMAX = 100f;

@@ -65,7 +65,7 @@ public class GameLayerTest extends GameTestCase {
 		assertEquals(2f, game.speed, 0);
 		float offset = -(50 * 3 + (ticks - 50) * 2);
 		assertEquals(offset, game.parallax.getOffsetY(), 0.01);
-		assertEquals(String.valueOf((int) (-offset / game.totoalMeter * 100)), game.distancebBitmapFontLabel.getText());
+		assertEquals(String.valueOf((int) (-offset / game.totalDistance * 100)), game.distanceBitmapFontLabel.getText());
 		assertEquals(String.valueOf(ticks), game.timeRightBitmapFontLabel.getText());
 		assertEquals("00", game.timeLeftBitmapFontLabel.getText());
 	}
@@ -117,14 +117,14 @@ public class GameLayerTest extends GameTestCase {
 	@Test
 	public void winningUnlocksTheNextLevel() {
 		GameLayer game = win();
-		assertEquals(-game.screenHeigh * 18, game.parallax.getOffsetY(), 0);
+		assertEquals(-game.screenHeight * 18, game.parallax.getOffsetY(), 0);
 		assertEquals(R.raw.win, lastEffect());
 		assertEquals(1, activity.dataUtil.getLevel());
 		assertFalse(game.overSprite.isVisible());
 
 		idle(1100);
 		assertEquals(0f, game.runSprite.getScale(), 0);
-		assertEquals(game.screenHeigh / 2 + 75, game.runSprite.getPositionY(), 0.01);
+		assertEquals(game.screenHeight / 2 + 75, game.runSprite.getPositionY(), 0.01);
 		assertTrue(game.overSprite.isVisible());
 		assertEquals(R.drawable.win, game.winSprite.getTexture().getResId());
 
@@ -142,7 +142,7 @@ public class GameLayerTest extends GameTestCase {
 		assertEquals(0f, game.parallax.getOffsetY(), 0);
 		assertEquals(3f, game.speed, 0);
 		assertEquals(1f, game.runSprite.getScale(), 0);
-		assertEquals(game.screenHeigh / 2, game.runSprite.getPositionY(), 0);
+		assertEquals(game.screenHeight / 2, game.runSprite.getPositionY(), 0);
 		assertEquals(R.raw.game_bg_sound, AudioManager.getBackgroundMusic());
 
 		idle(100);

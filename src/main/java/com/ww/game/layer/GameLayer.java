@@ -205,8 +205,8 @@ public class GameLayer extends Layer {
 		sprite.setPosition(screenWidth - sprite.getWidth(), screenHeight - sprite.getHeight() * 1.5f);
 		addChild(sprite);
 
-		BitmapFont levelNamesfont = BitmapFont.loadFont(R.raw.distance_num);
-		distanceBitmapFontLabel = BitmapFontLabel.make(levelNamesfont, String.valueOf(parallax.getOffsetY()));
+		BitmapFont numberFont = BitmapFont.loadFont(R.raw.distance_num);
+		distanceBitmapFontLabel = BitmapFontLabel.make(numberFont, String.valueOf(parallax.getOffsetY()));
 		distanceBitmapFontLabel.setAlignment(2);
 		addChild(distanceBitmapFontLabel);
 		distanceBitmapFontLabel.setAnchorX(1.0f);
@@ -214,9 +214,9 @@ public class GameLayer extends Layer {
 		distanceBitmapFontLabel.setPosition(sprite.getPositionX() - sprite.getWidth() / 2 - p2d(5), sprite.getPositionY());
 		distanceBitmapFontLabel.autoRelease();
 
-		levelNamesfont = BitmapFont.loadFont(R.raw.time_num);
+		numberFont = BitmapFont.loadFont(R.raw.time_num);
 
-		timeRightBitmapFontLabel = BitmapFontLabel.make(levelNamesfont, "00");
+		timeRightBitmapFontLabel = BitmapFontLabel.make(numberFont, "00");
 		timeRightBitmapFontLabel.setAlignment(2);
 		addChild(timeRightBitmapFontLabel);
 		timeRightBitmapFontLabel.setAnchorX(1.0f);
@@ -230,7 +230,7 @@ public class GameLayer extends Layer {
 				timeRightBitmapFontLabel.getPositionY());
 		addChild(timeMHSprite);
 
-		timeLeftBitmapFontLabel = BitmapFontLabel.make(levelNamesfont, "00");
+		timeLeftBitmapFontLabel = BitmapFontLabel.make(numberFont, "00");
 		timeLeftBitmapFontLabel.setAlignment(2);
 		addChild(timeLeftBitmapFontLabel);
 		timeLeftBitmapFontLabel.setAnchorX(1.0f);
@@ -248,7 +248,7 @@ public class GameLayer extends Layer {
 				timeRightBitmapFontLabel.getPositionY());
 		addChild(mSprite);
 
-		BitmapFontLabel totalMeterFontLabel = BitmapFontLabel.make(levelNamesfont, String.valueOf((int) totalMeters[level]));
+		BitmapFontLabel totalMeterFontLabel = BitmapFontLabel.make(numberFont, String.valueOf((int) totalMeters[level]));
 		totalMeterFontLabel.setAlignment(2);
 		addChild(totalMeterFontLabel);
 		totalMeterFontLabel.setAnchorX(1.0f);
@@ -424,7 +424,7 @@ public class GameLayer extends Layer {
 		manSprite.runAction((Action) RepeatForever.make(animate).autoRelease());
 	}
 
-	int[] risd = new int[] { 0, 2, 4, 6, 8, 10, 12, 14, 16, 18 };
+	int[] manStartIndexes = new int[] { 0, 2, 4, 6, 8, 10, 12, 14, 16, 18 };
 
 	int[] mansRids = new int[] { R.drawable.bm1, R.drawable.bm2, R.drawable.hm1, R.drawable.hm2, R.drawable.hongm1, R.drawable.hongm2,
 			R.drawable.hsm1, R.drawable.hsm2, R.drawable.huangm1, R.drawable.huangm2, R.drawable.km1, R.drawable.km2, R.drawable.lsm1,
@@ -435,7 +435,7 @@ public class GameLayer extends Layer {
 	 * figure. The largest value, 18, still leaves 19 in range.
 	 */
 	public int getIndex() {
-		return risd[random.nextInt(risd.length)];
+		return manStartIndexes[random.nextInt(manStartIndexes.length)];
 	}
 
 	/**
@@ -462,55 +462,55 @@ public class GameLayer extends Layer {
 	 * 添加飞鸟
 	 */
 	private void addBird(Sprite sprite) {
-		Sprite bird2Sprite = Sprite.make(Texture2D.makePNG(R.drawable.a1));
-		sprite.addChild(bird2Sprite);
+		Sprite birdSprite = Sprite.make(Texture2D.makePNG(R.drawable.a1));
+		sprite.addChild(birdSprite);
 		if (random.nextInt(100) > 50) {
-			bird2Sprite.setPosition(windowSize.width * (0.1f + random.nextFloat() * 0.2f), screenHeight * (0.2f + random.nextFloat() * 0.7f));
+			birdSprite.setPosition(windowSize.width * (0.1f + random.nextFloat() * 0.2f), screenHeight * (0.2f + random.nextFloat() * 0.7f));
 		} else {
-			bird2Sprite.setFlipX(true);
-			bird2Sprite.setPosition(windowSize.width * (0.7f + random.nextFloat() * 0.2f), screenHeight * (0.2f + random.nextFloat() * 0.7f));
+			birdSprite.setFlipX(true);
+			birdSprite.setPosition(windowSize.width * (0.7f + random.nextFloat() * 0.2f), screenHeight * (0.2f + random.nextFloat() * 0.7f));
 		}
-		bird2Sprite.autoRelease();
+		birdSprite.autoRelease();
 		Animation anim = (Animation) new Animation(0, 0.1f,
 				new int[] { R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5 }).autoRelease();
 		Animate animate = (Animate) Animate.make(anim).autoRelease();
-		bird2Sprite.runAction((Action) RepeatForever.make(animate).autoRelease());
+		birdSprite.runAction((Action) RepeatForever.make(animate).autoRelease());
 	}
 
 	/**
 	 * 添加大人
 	 */
 	private void addDaren(Sprite sprite) {
-		Sprite bird2Sprite = Sprite.make(Texture2D.makePNG(R.drawable.h1));
-		sprite.addChild(bird2Sprite);
+		Sprite darenSprite = Sprite.make(Texture2D.makePNG(R.drawable.h1));
+		sprite.addChild(darenSprite);
 		if (random.nextInt(100) > 50) {
-			bird2Sprite.setFlipX(true);
-			bird2Sprite.setPosition(windowSize.width * (0.1f + random.nextFloat() * 0.2f), screenHeight * (0.2f + random.nextFloat() * 0.7f));
+			darenSprite.setFlipX(true);
+			darenSprite.setPosition(windowSize.width * (0.1f + random.nextFloat() * 0.2f), screenHeight * (0.2f + random.nextFloat() * 0.7f));
 		} else {
-			bird2Sprite.setPosition(windowSize.width * (0.7f + random.nextFloat() * 0.2f), screenHeight * (0.2f + random.nextFloat() * 0.7f));
+			darenSprite.setPosition(windowSize.width * (0.7f + random.nextFloat() * 0.2f), screenHeight * (0.2f + random.nextFloat() * 0.7f));
 		}
-		bird2Sprite.autoRelease();
+		darenSprite.autoRelease();
 		Animation anim = (Animation) new Animation(0, 0.15f, new int[] { R.drawable.h1, R.drawable.h2 }).autoRelease();
 		Animate animate = (Animate) Animate.make(anim).autoRelease();
-		bird2Sprite.runAction((Action) RepeatForever.make(animate).autoRelease());
+		darenSprite.runAction((Action) RepeatForever.make(animate).autoRelease());
 	}
 
 	/**
 	 * 添加小兔子
 	 */
 	private void addRabbit(Sprite sprite) {
-		Sprite bird2Sprite = Sprite.make(Texture2D.makePNG(R.drawable.t1));
-		sprite.addChild(bird2Sprite);
+		Sprite rabbitSprite = Sprite.make(Texture2D.makePNG(R.drawable.t1));
+		sprite.addChild(rabbitSprite);
 		if (random.nextInt(100) > 50) {
-			bird2Sprite.setFlipX(true);
-			bird2Sprite.setPosition(windowSize.width * (0.1f + random.nextFloat() * 0.2f), screenHeight * (0.2f + random.nextFloat() * 0.7f));
+			rabbitSprite.setFlipX(true);
+			rabbitSprite.setPosition(windowSize.width * (0.1f + random.nextFloat() * 0.2f), screenHeight * (0.2f + random.nextFloat() * 0.7f));
 		} else {
-			bird2Sprite.setPosition(windowSize.width * (0.7f + random.nextFloat() * 0.2f), screenHeight * (0.2f + random.nextFloat() * 0.7f));
+			rabbitSprite.setPosition(windowSize.width * (0.7f + random.nextFloat() * 0.2f), screenHeight * (0.2f + random.nextFloat() * 0.7f));
 		}
-		bird2Sprite.autoRelease();
+		rabbitSprite.autoRelease();
 		Animation anim = (Animation) new Animation(0, 0.15f, new int[] { R.drawable.t1, R.drawable.t2 }).autoRelease();
 		Animate animate = (Animate) Animate.make(anim).autoRelease();
-		bird2Sprite.runAction((Action) RepeatForever.make(animate).autoRelease());
+		rabbitSprite.runAction((Action) RepeatForever.make(animate).autoRelease());
 	}
 
 	/**

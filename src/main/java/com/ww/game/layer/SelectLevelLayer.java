@@ -57,7 +57,7 @@ public class SelectLevelLayer extends Layer {
 			R.drawable.lm2, R.drawable.qlm1, R.drawable.qlm2, R.drawable.zsm1, R.drawable.zsm2 };
 
 	// start indices of the two-frame animations in mansRids
-	int[] risd = new int[] { 0, 2, 4, 6, 8, 10, 12, 14, 16, 18 };
+	int[] manStartIndexes = new int[] { 0, 2, 4, 6, 8, 10, 12, 14, 16, 18 };
 
 	public void initViews() {
 		Sprite bgSprite = Sprite.make(Texture2D.makeJPG(R.drawable.select_bg));
@@ -135,11 +135,11 @@ public class SelectLevelLayer extends Layer {
 	}
 
 	/**
-	 * Returns an even start index into mansRids, uniformly chosen from risd. The largest value is
+	 * Returns an even start index into mansRids, uniformly chosen from manStartIndexes. The largest value is
 	 * 18, whose partner 19 is the last entry.
 	 */
 	public int getIndex() {
-		return risd[random.nextInt(risd.length)];
+		return manStartIndexes[random.nextInt(manStartIndexes.length)];
 	}
 
 	/**

@@ -117,15 +117,15 @@ public class StartLayer extends Layer implements INodeVirtualMethods {
 		sequence.autoRelease();
 		manSprite.runAction((Action) RepeatForever.make(sequence).autoRelease());
 
-		Sprite bird2Sprite = Sprite.make(Texture2D.makePNG(R.drawable.a1));
-		addChild(bird2Sprite);
-		bird2Sprite.setPosition(s.width * 0.5f, s.height * 0.29f);
-		bird2Sprite.autoRelease();
+		Sprite birdSprite = Sprite.make(Texture2D.makePNG(R.drawable.a1));
+		addChild(birdSprite);
+		birdSprite.setPosition(s.width * 0.5f, s.height * 0.29f);
+		birdSprite.autoRelease();
 		Animation anim2 = new Animation(0, 0.1f, new int[] { R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5 });
 		anim2.autoRelease();
 		Animate animate2 = Animate.make(anim2);
 		animate2.autoRelease();
-		bird2Sprite.runAction((Action) RepeatForever.make(animate2).autoRelease());
+		birdSprite.runAction((Action) RepeatForever.make(animate2).autoRelease());
 
 		Sprite dogSprite = Sprite.make(Texture2D.makePNG(R.drawable.d1));
 		addChild(dogSprite);

@@ -721,7 +721,7 @@ public class GameLayer extends Layer {
 	}
 
 	@Override
-	public boolean wyTouchesMoved(MotionEvent arg0) {
+	public boolean wyTouchesMoved(MotionEvent event) {
 		return true;
 	}
 

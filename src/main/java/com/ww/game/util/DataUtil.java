@@ -6,7 +6,7 @@ import com.wiyun.engine.utils.PrefUtil;
 
 public class DataUtil {
 
-	public final String ISFIRSVERSONTINIT = "ISFIRSTINIT_VERSON1";
+	public final String ISFIRSTINIT_VERSION1 = "ISFIRSTINIT_VERSON1";
 	public final int MAXLEVEL = 3 ;
 	
 	public DataUtil() {
@@ -18,7 +18,7 @@ public class DataUtil {
 
 	private void initData() {
 		// Defaults to true, so the first run, with no stored flag, triggers the one-time setup.
-		boolean isFirst = PrefUtil.getBoolPref(ISFIRSVERSONTINIT, true);
+		boolean isFirst = PrefUtil.getBoolPref(ISFIRSTINIT_VERSION1, true);
 		if (isFirst) {
 			Log.d("DataUtil", "ISFIRSVERSONTINIT");
 			initFirstDatas_V1();
@@ -26,7 +26,7 @@ public class DataUtil {
 	}
 
 	private void initFirstDatas_V1() {
-		PrefUtil.setBoolPref(ISFIRSVERSONTINIT, false);
+		PrefUtil.setBoolPref(ISFIRSTINIT_VERSION1, false);
 	}
 	
 	

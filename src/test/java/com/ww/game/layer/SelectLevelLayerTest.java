@@ -46,7 +46,7 @@ public class SelectLevelLayerTest extends GameTestCase {
 
 	@Test
 	public void progressSurvivesARestart() {
-		assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(activity.dataUtil.ISFIRSVERSONTINIT, true));
+		assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(activity.dataUtil.ISFIRSTINIT_VERSION1, true));
 		activity.dataUtil.setLevel();
 		controller.pause().stop().destroy();
 

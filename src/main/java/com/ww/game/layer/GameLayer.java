@@ -366,7 +366,8 @@ public class GameLayer extends Layer {
 					speed -= 10;
 				lastSpeed = speed;
 				updateSpeedBar();
-				// Speed is clamped to 0 before lose(), so the bar never shows a negative value.
+				// Speed is clamped to 0 before lose(). The bar was already set from the unclamped
+				// value.
 				if (speed <= 0) {
 					speed = 0;
 					// This stops the endless running animation so the fall animation in lose() can
@@ -525,7 +526,7 @@ public class GameLayer extends Layer {
 		closeScheduler();
 		mainActivity.dataUtil.setLevel();
 		winSprite.setTexture(Texture2D.makePNG(R.drawable.win));
-		// The scale action takes 1 s to return to full size while the runner moves up by 75 dp.
+		// The runner shrinks from full size to nothing over 1 s while it moves up by 75 dp.
 		// The overlay appears only when both have finished.
 		ScaleTo scaleTo = (ScaleTo) ScaleTo.make(1.0f, 1.0f, 0.0f).autoRelease();
 		MoveBy moveBy = (MoveBy) MoveBy.make(1.0f, 0.0f, p2d(75.0f)).autoRelease();

@@ -135,8 +135,8 @@ public class SelectLevelLayer extends Layer {
 	}
 
 	/**
-	 * Returns an even start index into mansRids, uniformly chosen from manStartIndexes. The largest value is
-	 * 18, whose partner 19 is the last entry.
+	 * Returns an even start index into mansRids, uniformly chosen from manStartIndexes. The
+	 * largest value is 18, whose partner 19 is the last entry.
 	 */
 	public int getIndex() {
 		return manStartIndexes[random.nextInt(manStartIndexes.length)];
